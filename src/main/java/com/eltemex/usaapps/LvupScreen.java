@@ -81,7 +81,7 @@ public class LvupScreen extends RKGameState {
 			return false;
 
 		CRect rect = gDat.menuRect(no);
-		CPoint pos = CRect.center(rect);
+		CRect pos = CRect.center(rect);
 		res = touchCheck(pos);
 
 		return res;

@@ -104,7 +104,7 @@ public class MainAmericaScreen extends RKGameState {
 			}
 			// After a full lap with no break, sele_st is back at its start, so the first open but
 			// unaffordable slot is chosen instead; this stays -1 if no slot was open.
-			if(now_sele==sele_st) sele_st=f_st;
+			if(now_sele==sele_st && f_st!=-1) sele_st=f_st;
 		}else{				//選べる地点０未満 
 			comp_now=true;
 			gDat.btnSE(1011);//Complete

@@ -1,0 +1,28 @@
+// Stand-in for the ad service's rewarded movie: a load succeeds at once, and show() plays the
+// movie to its end at once, granting the reward before it closes.
+package com.google.android.gms.ads.reward;
+
+import com.google.android.gms.ads.AdRequest;
+
+public class RewardedVideoAd {
+	RewardedVideoAdListener listener;
+	boolean loaded;
+
+	public void setRewardedVideoAdListener(RewardedVideoAdListener listener) {
+		this.listener = listener;
+	}
+
+	public void loadAd(String adUnitId, AdRequest request) {
+		loaded = true;
+	}
+
+	public boolean isLoaded() {
+		return loaded;
+	}
+
+	public void show() {
+		if (!loaded) return;
+		loaded = false;
+		if (listener != null) listener.onRewarded();
+	}
+}
