@@ -3,6 +3,7 @@ package com.eltemex.usaapps;
 import android.view.MotionEvent;
 import android.view.View;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -83,6 +84,21 @@ class Play {
 		touch(MotionEvent.ACTION_DOWN, x, y);
 		touch(MotionEvent.ACTION_UP, x, y);
 		return frames(1);
+	}
+
+	/** A private field of o, such as a screen's selection. */
+	static Object get(Object o, String name) throws ReflectiveOperationException {
+		Class<?> c = o.getClass();
+		while (true) {
+			try {
+				Field f = c.getDeclaredField(name);
+				f.setAccessible(true);
+				return f.get(o);
+			} catch (NoSuchFieldException e) {
+				c = c.getSuperclass();
+				if (c == null) throw e;
+			}
+		}
 	}
 
 	/** A tap on the n-th menu button. */
