@@ -33,6 +33,10 @@ public class UsaappsActivity extends GLGame {
 		rewmov = MobileAds.getRewardedVideoAdInstance(this);
 		rewmov.setRewardedVideoAdListener(new RewardedVideoAdListener() {
 			@Override
+			public void onRewardedVideoAdLoaded() {
+				RKLib.Log("movie loaded");
+			}
+			@Override
 			public void onRewarded() {
 				RKLib.Log("movie rewarded");
 				rewmov_get = true;

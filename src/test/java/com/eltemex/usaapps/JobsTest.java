@@ -47,10 +47,11 @@ public class JobsTest {
 
 	/** Goes to the star screen with no stars and no time away. */
 	private static Play starScreen(Play p) {
+		gDat.timep_set();
+		p.go(gDat.GMSTATE_STAR);
 		Settings.star_pls = 0;
 		java.util.Arrays.fill(Settings.star_flg, 0);
-		gDat.timep_set();
-		return p.go(gDat.GMSTATE_STAR);
+		return p;
 	}
 
 	@Test
@@ -258,9 +259,11 @@ public class JobsTest {
 		Play p = starScreen(Play.started());
 		MainStarScreen s = (MainStarScreen) p.screen();
 		Settings.lasttime = 0;
-		// the GL thread, which carries out the pause
+		// the GL thread, which carries out the pause while the UI thread waits for it
+		Thread ui = Thread.currentThread();
 		Thread gl = new Thread(() -> {
-			while (!Thread.interrupted()) p.act.onDrawFrame(Play.GL);
+			while (!Thread.interrupted())
+				if (ui.getState() == Thread.State.WAITING) p.act.onDrawFrame(Play.GL);
 		});
 		gl.start();
 		p.ctl.pause();

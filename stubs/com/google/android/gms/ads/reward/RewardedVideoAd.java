@@ -1,5 +1,5 @@
-// Stand-in for the ad service's rewarded movie: a load succeeds at once, and show() plays the
-// movie to its end at once, granting the reward before it closes.
+// Stand-in for the ad service's rewarded movie: a load succeeds at once and tells the listener, and
+// show() plays the movie to its end at once, granting the reward before it closes.
 package com.google.android.gms.ads.reward;
 
 import com.google.android.gms.ads.AdRequest;
@@ -14,6 +14,7 @@ public class RewardedVideoAd {
 
 	public void loadAd(String adUnitId, AdRequest request) {
 		loaded = true;
+		if (listener != null) listener.onRewardedVideoAdLoaded();
 	}
 
 	public boolean isLoaded() {
