@@ -12,7 +12,6 @@ public interface Input {
 		public static final int TOUCH_DRAGGED = 2;
 
 		public int type;
-		public int x, y;
 	}
 
 	public boolean isTouchDown();

@@ -45,8 +45,8 @@ public class AndroidInput implements Input, View.OnTouchListener {
 			default:
 				return true;
 			}
-			touchEvent.x = touchX = (int) (event.getX() * scaleX);
-			touchEvent.y = touchY = (int) (event.getY() * scaleY);
+			touchX = (int) (event.getX() * scaleX);
+			touchY = (int) (event.getY() * scaleY);
 			buffer.add(touchEvent);
 			return true;
 		}

@@ -193,6 +193,8 @@ public class JobsTest {
 		Set<Integer> asked = new HashSet<Integer>();
 		for (int st : q.st_set) asked.add(st);
 		assertEquals(10, asked.size());
+		// Texas lies west of the Mississippi, New York east
+		assertTrue(gDAct.mapLeft(27) && !gDAct.mapLeft(10));
 		int pt = gDAct.prmNowPt();
 		for (int n = 0; n < 10; n++) {
 			for (int f = 0; f < 100 && (q.ans_chk != 0 || q.playc <= n); f++) p.frames(1);
