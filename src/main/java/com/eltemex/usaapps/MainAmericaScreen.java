@@ -104,7 +104,7 @@ public class MainAmericaScreen extends RKGameState {
 			}
 			// After a full lap with no break, sele_st is back at its start, so the first open but
 			// unaffordable slot is chosen instead; this stays -1 if no slot was open.
-			if(now_sele==sele_st && f_st!=-1) sele_st=f_st;
+			if(now_sele==sele_st) sele_st=f_st;
 		}else{				//選べる地点０未満 
 			comp_now=true;
 			gDat.btnSE(1011);//Complete
@@ -141,6 +141,7 @@ public class MainAmericaScreen extends RKGameState {
 				if(comp_now==false){//次の戦い(まだなら 
 					nextSeleSet(); atk_efc=0;
 				}else{//次の戦い(完了なら
+					sele_st=gDAct.nowUState();
 					gDAct.usaNextAtk(); nextSeleSet(); comp_now=false;
 				}
 			}else if(btnb==13){//つたえる

@@ -181,7 +181,7 @@ public class gDAct {
 		"STAR", "USA", "LV UP", "OTHER", "OK", "ATTACK", "INFO", "SELECT", "APPS", "SE ON",
 		"SE OFF", "MOVIE", "LV UP", "SHARE", "QUIZ", null, null, null, null, null,
 		"CHOOSE YOUR STATE", "TAP THE STARS", "CHOOSE A TARGET", "ALL CLEAR!", "LEVEL UP",
-		"LEVEL UP!", "LEFT OR RIGHT?", "BEST TIME", null, null,
+		"LEVEL UP!", "LEFT OR RIGHT?", "TIME", null, null,
 		"TAP STARS FOR POINTS", "ATTACK STATES WITH THEM", "WIN ALL 50 AND D.C.!", null, null,
 		null, null, null, "LV", "MAX", "FEVER",
 	};

@@ -148,7 +148,8 @@ public class JobsTest {
 		assertEquals(false, Play.get(p.screen(), "comp_now"));
 		assertEquals(1, gDAct.prmNowClear());
 		assertEquals(1, gDAct.prmNowAtkNum());
-		assertEquals(50, Play.get(p.screen(), "sele_st"));
+		// the next round starts, as the first did, at the first affordable state after home
+		assertEquals(1, Play.get(p.screen(), "sele_st"));
 	}
 
 	@Test
