@@ -102,9 +102,10 @@ public class MainAmericaScreen extends RKGameState {
 				sele_st++;
 				if(sele_st>=ATK_EFCC_MAX) sele_st=0;
 			}
-			// After a full lap with no break, sele_st is back at its start, so the first open but
-			// unaffordable slot is chosen instead; this stays -1 if no slot was open.
-			if(now_sele==sele_st) sele_st=f_st;
+			// After a full lap with no break, sele_st is back at an attacked start, so the first open
+			// but unaffordable slot is chosen instead; this stays -1 if no slot was open. An open
+			// start is kept: the loop either broke there or remembered it as f_st.
+			if(now_sele==sele_st && gDAct.prmNowAtk(sele_st)) sele_st=f_st;
 		}else{				//選べる地点０未満 
 			comp_now=true;
 			gDat.btnSE(1011);//Complete
@@ -193,7 +194,7 @@ public class MainAmericaScreen extends RKGameState {
 				if(touchDown()){
 					if(     btnTouch(4 )){ btnb=4 ;}
 					else if(btnTouch(13)){btnb=13;}					
-					if(btnb!=-1){ gDat.btnSE(btnb); waitSet(5);}
+					if(btnb!=-1){ gDat.btnSE(btnb); waitSet(5); return;}
 				}
 			}
 

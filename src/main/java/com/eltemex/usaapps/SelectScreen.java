@@ -77,8 +77,6 @@ public class SelectScreen extends RKGameState {
 				}				
 				Settings.save();
 				btnb = -1;
-				//メニュー画面へ飛ぶ
-				gDat.pushState(3);
 			} else if (btnb == 204) {
 				btnRL(1);
 			} else if (btnb == 203) {

@@ -52,7 +52,7 @@ public abstract class GLGame extends Activity implements Game, GLSurfaceView.Ren
 	 * True from showInter until the interstitial closes or fails, so callers can hold the game
 	 * while it is on screen.
 	 */
-	private boolean adinter_pic;
+	private volatile boolean adinter_pic;
 	Object stateChanged = new Object();
 	long startTime = System.nanoTime();
 
@@ -300,10 +300,9 @@ public abstract class GLGame extends Activity implements Game, GLSurfaceView.Ren
 		if (screen == null)
 			throw new IllegalArgumentException("Screen must not be null");
 
-		// These calls go to the new screen, not the old one, which is replaced without pause or
-		// dispose.
-		screen.pause();
-		screen.dispose();
+		// The old screen is paused and disposed before the new one resumes and takes its place.
+		this.screen.pause();
+		this.screen.dispose();
 		screen.resume();
 		screen.update(0);
 		this.screen = screen;
@@ -316,7 +315,7 @@ public abstract class GLGame extends Activity implements Game, GLSurfaceView.Ren
 
 	
 	//広告-----------------------------------
-	public void ShowAd(final boolean b) {
+	public synchronized void ShowAd(final boolean b) {
 		// Repeated calls with the same value do nothing; while a change is queued, a further
 		// change only updates adviewflg and is applied when the queued task runs.
 		if(adviewflg!=b){
@@ -329,9 +328,11 @@ public abstract class GLGame extends Activity implements Game, GLSurfaceView.Ren
 				        // handler, which belongs to the thread that built the activity.
 				        handler.post(new Runnable(){
 				            public void run(){
+				              synchronized (GLGame.this) {
 				            	llayout.setVisibility(adviewflg?LinearLayout.VISIBLE:LinearLayout.INVISIBLE);
 				        		if(adviewflg)adView.loadAd(adReq);
 				        		adviewrun=false;
+				              }
 				            }
 				        });
 				    }
@@ -344,15 +345,17 @@ public abstract class GLGame extends Activity implements Game, GLSurfaceView.Ren
 	 * Reloads the banner only while it is shown, and skips the call if another banner task is
 	 * queued.
 	 */
-	public void reloadAd(){
+	public synchronized void reloadAd(){
 		if(adviewrun==false){
 			adviewrun=true;
 			new Thread(new Runnable(){
 			    public void run(){
 			        handler.post(new Runnable(){
 			            public void run(){
+			              synchronized (GLGame.this) {
 			        		if(adviewflg)adView.loadAd(adReq);
 			        		adviewrun=false;
+			              }
 			            }
 			        });
 			    }
@@ -360,7 +363,7 @@ public abstract class GLGame extends Activity implements Game, GLSurfaceView.Ren
 		}
 	}
 	
-	public void showInter() {
+	public synchronized void showInter() {
 		RKLib.Log("show inter");
 		
 		if(adinterrun==false){
@@ -372,12 +375,14 @@ public abstract class GLGame extends Activity implements Game, GLSurfaceView.Ren
 			    public void run(){
 			        handler.post(new Runnable(){
 			            public void run(){
+			              synchronized (GLGame.this) {
 			    	    	if(admob_interstitial.isLoaded())admob_interstitial.show();
 			    	    	else{
 			    	    		adinter_pic=false;
 			    	    		admob_interstitial.loadAd(adReq);
 			    	    	}
 			    	    	adinterrun=false;
+			              }
 			            }
 			        });
 			    }

@@ -72,11 +72,14 @@ public class JobsTest {
 		p.tap(tx.x + 3, tx.y - 2).frames(1);
 		assertEquals(27, Play.get(p.screen(), "sele_st"));
 
+		// the first choice starts the game on the star screen, a later one returns to the menu
 		p.tap(242, 340).settle();
-		assertTrue(p.screen() instanceof OtherScreen);
+		assertTrue(p.screen() instanceof MainStarScreen);
 		assertEquals(27, Settings.otherdata[Settings.OTHERD_NOW_ST]);
 		assertEquals(1, Settings.otherdata[Settings.OTHERD_TUTOF]);
 		assertEquals(27, p.act.getSharedPreferences("usaapps", 0).getInt("otherdata50", -1));
+		p.go(gDat.GMSTATE_SELECT).tap(242, 340).settle();
+		assertTrue(p.screen() instanceof OtherScreen);
 	}
 
 	@Test

@@ -17,10 +17,11 @@ import org.robolectric.annotation.Config;
 import lib.ruckygames.CRect;
 import lib.ruckygames.RKGameState;
 import lib.ruckygames.RKLib;
+import ralvira.framework.Screen;
 
 /**
- * The rules the jobs rest on: saving, scores, time away, ad counting, the menu lock, the choice of
- * target, payments, the engine's curves and the frame's edges.
+ * The rules the jobs rest on: saving, scores, time away, ad counting, the menu lock, the screen
+ * change, the choice of target, payments, the engine's curves and the frame's edges.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -168,6 +169,25 @@ public class RulesTest {
 		// the left arrow from 1 passes the home state and wraps to 49
 		p.go(gDat.GMSTATE_AMERICA).tap(180, 340).frames(8);
 		assertEquals(49, Play.get(p.screen(), "sele_st"));
+	}
+
+	@Test
+	public void aScreenChangePausesAndDisposesTheOldScreenAndNotTheNew() {
+		final Play p = Play.started();
+		final StringBuilder calls = new StringBuilder();
+		class Seen extends Screen {
+			final String name;
+			Seen(String name) { super(p.act); this.name = name; }
+			public void update(float d) {}
+			public void present(float d) {}
+			public void pause() { calls.append(name + " pause, "); }
+			public void resume() { calls.append(name + " resume, "); }
+			public void dispose() { calls.append(name + " dispose, "); }
+		}
+		p.act.setScreen(new Seen("old"));
+		calls.setLength(0);
+		p.act.setScreen(new Seen("new"));
+		assertEquals("old pause, old dispose, new resume, ", calls.toString());
 	}
 
 	@Test
