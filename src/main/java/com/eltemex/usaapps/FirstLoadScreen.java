@@ -34,7 +34,7 @@ public class FirstLoadScreen extends RKGameState {
 				// from this screen.
 				Assets.load(glGame);
 				// Which state comes next depends on whether this saved value is still zero.
-				if(Settings.otherdata[51]==0)gDat.pushState(5);
+				if(Settings.otherdata[Settings.OTHERD_TUTOF]==0)gDat.pushState(5);
 				else gDat.pushState(3);
 			}
 		}

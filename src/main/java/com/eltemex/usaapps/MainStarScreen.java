@@ -102,7 +102,7 @@ public class MainStarScreen extends RKGameState
 		for(int i=0;i<50;i++){
 			int flg=Settings.star_flg[i];
 			// Counts every star that has finished arriving, including ones being collected or
-			// flashing; this count decides whether the reward counter in otherdata[55] advances.
+			// flashing; this count decides whether the reward counter OTHERD_MOVIE_CHKC advances.
 			if(flg >= STAR_FLG_NOW){
 				snum++;
 			}
@@ -137,36 +137,36 @@ public class MainStarScreen extends RKGameState
 				}
 			}
 		}
-		// While the fever timer in otherdata[53] runs, the push counter is kept at least 5 short
+		// While the fever timer OTHERD_FEVER_CTT runs, the push counter is kept at least 5 short
 		// of the period, so a new star appears within about 5 frames.
-		if(Settings.otherdata[53]>0){
-			Settings.otherdata[53]--;
+		if(Settings.otherdata[Settings.OTHERD_FEVER_CTT]>0){
+			Settings.otherdata[Settings.OTHERD_FEVER_CTT]--;
 			if(Settings.star_pls < gDAct.starPushMax() - 5){
 				Settings.star_pls = gDAct.starPushMax() - 5;
 			}
 		}
-		else if(Settings.otherdata[55]>=gDAct.MOVIE_AD_WAIT_TIME){
+		else if(Settings.otherdata[Settings.OTHERD_MOVIE_CHKC]>=gDAct.MOVIE_AD_WAIT_TIME){
 			if(!movie_btnf){
 				if(((UsaappsActivity)game).rewmov_load()){
-					Settings.otherdata[55]=gDAct.MOVIE_AD_WAIT_TIME;
+					Settings.otherdata[Settings.OTHERD_MOVIE_CHKC]=gDAct.MOVIE_AD_WAIT_TIME;
 					movie_btnf=true;
 				}
 				else{
-					RKLib.Log("chkc" + Settings.otherdata[55] + " _ " + movie_btnf);
+					RKLib.Log("chkc" + Settings.otherdata[Settings.OTHERD_MOVIE_CHKC] + " _ " + movie_btnf);
 					// If the reward ad is not loaded yet, the counter is pulled back by RKLib.gfps
 					// frames, so the load is tried again about once per gfps frames instead of
 					// every frame.
-					Settings.otherdata[55]=gDAct.MOVIE_AD_WAIT_TIME - RKLib.gfps;
+					Settings.otherdata[Settings.OTHERD_MOVIE_CHKC]=gDAct.MOVIE_AD_WAIT_TIME - RKLib.gfps;
 					movie_btnf=false;
 				}
 			}
 		}
-		else if(snum>=10 && Settings.otherdata[55]>=0){
-			if(snum>=30 && Settings.otherdata[55]>0)
-				Settings.otherdata[55]--;
+		else if(snum>=10 && Settings.otherdata[Settings.OTHERD_MOVIE_CHKC]>=0){
+			if(snum>=30 && Settings.otherdata[Settings.OTHERD_MOVIE_CHKC]>0)
+				Settings.otherdata[Settings.OTHERD_MOVIE_CHKC]--;
 		}
 		else{
-			Settings.otherdata[55]++;
+			Settings.otherdata[Settings.OTHERD_MOVIE_CHKC]++;
 		}
 		Settings.star_pls++;
 		if(Settings.star_pls >= gDAct.starPushMax()){
@@ -290,8 +290,8 @@ public class MainStarScreen extends RKGameState
 			movie_btnf=false;
 			movie_cnow=false;
 			
-			Settings.otherdata[55]=-gDAct.MOVIE_AD_CHK_TIME;
-			Settings.otherdata[53]=gDAct.STAR_FEVER_TIME;
+			Settings.otherdata[Settings.OTHERD_MOVIE_CHKC]=-gDAct.MOVIE_AD_CHK_TIME;
+			Settings.otherdata[Settings.OTHERD_FEVER_CTT]=gDAct.STAR_FEVER_TIME;
 			Settings.save();
 		}
 		
@@ -320,7 +320,7 @@ public class MainStarScreen extends RKGameState
 				Settings.star_pls = gDAct.starPushMax();
 			}
 			if (touchCheck(CRect.center(256,0,64,64))) {
-				Settings.otherdata[53]=gDAct.STAR_FEVER_TIME;
+				Settings.otherdata[Settings.OTHERD_FEVER_CTT]=gDAct.STAR_FEVER_TIME;
 			}
 		}
 		
@@ -468,8 +468,8 @@ public class MainStarScreen extends RKGameState
 			gDat.picCParts(Assets.PTS_QUEEN, queen_p, 0xFFFFFF);
 		}
 		
-		if(Settings.otherdata[53] > 0){
-			a=0.7f+0.3f*RKLib.getSinf360(Settings.otherdata[53]%15,15);
+		if(Settings.otherdata[Settings.OTHERD_FEVER_CTT] > 0){
+			a=0.7f+0.3f*RKLib.getSinf360(Settings.otherdata[Settings.OTHERD_FEVER_CTT]%15,15);
 			gDat.picMoji(40, new CPoint(160-96,512-202), 0xFFFFFF,a);
 			
 			pos=new CPoint(160-96,512-180);
@@ -479,7 +479,7 @@ public class MainStarScreen extends RKGameState
 			gDat.picWht(new CPoint(pos.x,pos.y + 12),new CPoint(96,2), 0xFFFFFF);
 			// The fever bar is 94 pixels wide at full STAR_FEVER_TIME and shrinks from the right,
 			// since its left edge stays at pos.x-47.
-			sc = Settings.otherdata[53] * 1.0f / (gDAct.STAR_FEVER_TIME * 1.0f) * 94.0f;
+			sc = Settings.otherdata[Settings.OTHERD_FEVER_CTT] * 1.0f / (gDAct.STAR_FEVER_TIME * 1.0f) * 94.0f;
 			gDat.picWht(new CPoint(pos.x - 47+sc/2,pos.y),new CPoint(sc,24), 0xFFFFFF);
 		}
 		

@@ -20,8 +20,8 @@ public class SelectScreen extends RKGameState {
 	public SelectScreen(Game game) {
 		super(game);
 		btnb = -1;
-		// Slot 50 of otherdata holds the current state index, 0 to 49.
-		sele_st = Settings.otherdata[50];
+		// OTHERD_NOW_ST holds the current state index, 0 to 49.
+		sele_st = Settings.otherdata[Settings.OTHERD_NOW_ST];
 		gDAct.mapMoji_AtkPush(sele_st);
 		((GLGame) game).ShowAd(true);
 	}
@@ -64,13 +64,13 @@ public class SelectScreen extends RKGameState {
 		if (btnb != -1) {
 			if (btnb == 4) {
 				//現在地セット
-				Settings.otherdata[50]=sele_st;
+				Settings.otherdata[Settings.OTHERD_NOW_ST]=sele_st;
 				gDat.pnum=gDAct.prmNowPt();
 				gDAct.mapMoji_NowPush();
-				// Slot 51 records that a first location has been set; the first time goes to state
+				// OTHERD_TUTOF records that a first location has been set; the first time goes to state
 				// 0 and later times to state 3.
-				if(Settings.otherdata[51]==0){
-					Settings.otherdata[51]=1;
+				if(Settings.otherdata[Settings.OTHERD_TUTOF]==0){
+					Settings.otherdata[Settings.OTHERD_TUTOF]=1;
 					gDat.pushState(0);					
 				}else{
 					gDat.pushState(3);								
