@@ -34,8 +34,8 @@ public class FirstLoadScreen extends RKGameState {
 				// from this screen.
 				Assets.load(glGame);
 				// Which state comes next depends on whether this saved value is still zero.
-				if(Settings.otherdata[Settings.OTHERD_TUTOF]==0)gDat.pushState(5);
-				else gDat.pushState(3);
+				if(Settings.otherdata[Settings.OTHERD_TUTOF]==0)gDat.pushState(gDat.GMSTATE_TUTO);
+				else gDat.pushState(gDat.GMSTATE_OTHER);
 			}
 		}
 	}

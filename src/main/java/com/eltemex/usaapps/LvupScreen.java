@@ -23,7 +23,7 @@ public class LvupScreen extends RKGameState {
 	public LvupScreen(Game game) {
 		super(game);
 
-		gDat.menu=2;
+		gDat.menu=gDat.GMENU_LVUP;
 		gDat.nmenu=gDat.menu;
 
 		lvup_now=false;
@@ -117,10 +117,10 @@ public class LvupScreen extends RKGameState {
 				btnb = 12;
 			// Menu entries are checked after button 12, so a menu hit overrides it; the current
 			// menu is never a hit.
-			for (int i = 0; i < 4; i++) {
+			for (int i = 0; i < gDat.GMENU_MAX; i++) {
 				if (menuTouch(i)) {
 					gDat.menu = i;
-					btnb = 0 + i;
+					btnb = i;
 				}
 			}
 			if (btnb != -1) {

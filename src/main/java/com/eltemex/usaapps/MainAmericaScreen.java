@@ -23,7 +23,7 @@ public class MainAmericaScreen extends RKGameState {
 	
 	public MainAmericaScreen(Game game) {
 		super(game);
-		gDat.menu=1; gDat.nmenu=gDat.menu;
+		gDat.menu=gDat.GMENU_ATTACK; gDat.nmenu=gDat.menu;
 		btnb=-1; comp_now=false;
 		
 		sele_st= gDAct.nowUState();
@@ -220,8 +220,8 @@ public class MainAmericaScreen extends RKGameState {
 				else if(btnTouch(204))  btnb=204;//右
 				else if(btnTouch(203))  btnb=203;//左(左右で対)
 				// メニュー
-				for(int i=0;i<4;i++)
-					if(menuTouch(i))        gDat.menu=btnb=i+0;
+				for(int i=0;i<gDat.GMENU_MAX;i++)
+					if(menuTouch(i))        gDat.menu=btnb=i;
 				
 
 				

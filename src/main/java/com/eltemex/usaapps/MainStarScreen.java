@@ -33,7 +33,7 @@ public class MainStarScreen extends RKGameState
 		super(game);
 		btnb=-1;
 		
-		gDat.menu=0;
+		gDat.menu=gDat.GMENU_STAR;
 		gDat.nmenu=gDat.menu;
 		
 		btnb=-1;
@@ -329,10 +329,10 @@ public class MainStarScreen extends RKGameState
 			if(btnTouch(11)){
 				btnb=11;
 			}
-			for(int i=0;i<4;i++){
+			for(int i=0;i<gDat.GMENU_MAX;i++){
 				if(menuTouch(i)){
 					gDat.menu=i;
-					btnb=i+0;
+					btnb=i;
 				}
 			}
 			if (touchCheck(CRect.center(310-176,512-256,52,128))) {

@@ -124,7 +124,7 @@ public class MinigScreen extends RKGameState {
 			}
 		} else if(btnb!=-1){
 			if (btnb == 4) {
-				gDat.pushState(3);
+				gDat.pushState(gDat.GMSTATE_OTHER);
 			} else if (btnb == 13) {
 				RKLib.sharePush(glGame, gDAct.shareTime(time)); 
 			} else if (btnb == 200) {

@@ -20,7 +20,7 @@ public class OtherScreen extends RKGameState {
 	public OtherScreen(Game game) {
 		super(game);
 		btnb = -1;
-		gDat.menu = 3;
+		gDat.menu = gDat.GMENU_OTHER;
 		gDat.nmenu = gDat.menu;
 		
 		// Plays the coin sound only once per reward, because b_coin is zeroed here.
@@ -74,16 +74,16 @@ public class OtherScreen extends RKGameState {
 		if (btnb != -1) {
 			if (btnb == 7) {
 				// 名産品
-				gDat.pushState(4);
+				gDat.pushState(gDat.GMSTATE_SELECT);
 			} else if (btnb == 6) {
 				// 50州現在のクリア状況
-				gDat.pushState(5);
+				gDat.pushState(gDat.GMSTATE_TUTO);
 			} else if (btnb == 8) {
 				RKLib.serverRKPush(glGame);
 			} else if (btnb == 202) {
 			} else if (btnb == 14) {
 				// 情報画面
-				gDat.pushState(6);
+				gDat.pushState(gDat.GMSTATE_MINIG);
 			} else if (btnb == 300) {
 				RKLib.serverRKPush(glGame);
 			} else {
@@ -100,7 +100,7 @@ public class OtherScreen extends RKGameState {
 				if (touchDown()) {
 					if (touchCheck(CRect.center(0,0,64,64))) {
 						Settings.dataDelete();
-						gDat.pushState(5);
+						gDat.pushState(gDat.GMSTATE_TUTO);
 					}
 				}
 			}
@@ -124,10 +124,10 @@ public class OtherScreen extends RKGameState {
 					;
 				// A menu tap overwrites any button found above; btnb = i keeps it under 4, so it
 				// goes to menuState.
-				for (int i = 0; i < 4; i++)
+				for (int i = 0; i < gDat.GMENU_MAX; i++)
 					if (menuTouch(i)) {
 						gDat.menu = i;
-						btnb = i + 0;
+						btnb = i;
 					}
 				if (btnb != -1) {
 					gDat.btnSE(btnb);

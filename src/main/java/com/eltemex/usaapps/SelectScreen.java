@@ -67,13 +67,13 @@ public class SelectScreen extends RKGameState {
 				Settings.otherdata[Settings.OTHERD_NOW_ST]=sele_st;
 				gDat.pnum=gDAct.prmNowPt();
 				gDAct.mapMoji_NowPush();
-				// OTHERD_TUTOF records that a first location has been set; the first time goes to state
-				// 0 and later times to state 3.
+				// OTHERD_TUTOF records that a first location has been set; the first time goes to the
+				// star screen and later times to the menu.
 				if(Settings.otherdata[Settings.OTHERD_TUTOF]==0){
 					Settings.otherdata[Settings.OTHERD_TUTOF]=1;
-					gDat.pushState(0);					
+					gDat.pushState(gDat.GMSTATE_STAR);					
 				}else{
-					gDat.pushState(3);								
+					gDat.pushState(gDat.GMSTATE_OTHER);								
 				}				
 				Settings.save();
 				btnb = -1;

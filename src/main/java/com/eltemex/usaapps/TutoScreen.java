@@ -37,13 +37,13 @@ public class TutoScreen extends RKGameState{
 
 	//アップデート
 	public void updateEx(){
-		// A button was pressed on the last update, so this one leaves the screen: state 4 until
-		// OTHERD_TUTOF is set, state 3 after.
+		// A button was pressed on the last update, so this one leaves the screen: state select
+		// until OTHERD_TUTOF is set, the menu after.
 		if (btnb != -1) {
 			if (Settings.otherdata[Settings.OTHERD_TUTOF] == 0) {
-				gDat.pushState(4);
+				gDat.pushState(gDat.GMSTATE_SELECT);
 			} else {
-				gDat.pushState(3);
+				gDat.pushState(gDat.GMSTATE_OTHER);
 			}
 			btnb = -1;
 		} else if (touchDown()) {

@@ -430,15 +430,15 @@ public class gDat {
 		// GBTNF_PUT is drawn the same as ON. Any other type value falls back to the normal look.
 		if(type == GBTNF_ON||type == GBTNF_PUT) {
 			picWht(pos,sz,0xcc0000);
-			picMoji(no+0,pos,0xffffff);
+			picMoji(no,pos,0xffffff);
 		}
 		else if(type == GBTNF_NOT) {
 			picWht(pos,sz,0xffffff,0.5f);
-			picMoji(no+0,pos,0x66,0.5f);
+			picMoji(no,pos,0x66,0.5f);
 		}
 		else {
 			picWht(pos,sz,0xffffff);
-			picMoji(no+0,pos,0x66);
+			picMoji(no,pos,0x66);
 		}
 
 	}
@@ -571,7 +571,7 @@ public class gDat {
 
 		// Once the third menu is unlocked, there are four 80-wide slots centred at 40, 120, 200
 		// and 280. Otherwise there are three fixed positions, and the first two are wider.
-		if(menuFlg(2)) {
+		if(menuFlg(GMENU_LVUP)) {
 			return new CPoint(no*80+40,py);
 		}
 
@@ -584,7 +584,7 @@ public class gDat {
 	}
 
 	public static CPoint menuSize(int no) {
-		if(menuFlg(2)) {
+		if(menuFlg(GMENU_LVUP)) {
 			return new CPoint(79,49);
 		}
 
@@ -606,7 +606,7 @@ public class gDat {
 
 		// Menu 2 is unlocked by two or more attacks, or by any clear. Every other menu is always
 		// available.
-		if(no == 2) {//攻撃数2以上かクリア済みで開放
+		if(no == GMENU_LVUP) {//攻撃数2以上かクリア済みで開放
 			if(gDAct.prmNowAtkNum() >= 2) return true;
 			else if(gDAct.prmNowClear() > 0) return true;
 			else return false;
