@@ -11,7 +11,7 @@ import lib.ruckygames.RKGameState;
 import lib.ruckygames.RKLib;
 
 /**
- * Level-up screen: button 12 starts a level-up effect of LVUP_EFC_MAX frames, and menu entries 0
+ * Level-up screen: GBTN_LVPLS starts a level-up effect of LVUP_EFC_MAX frames, and menu entries 0
  * to 3 switch to other states.
  */
 public class LvupScreen extends RKGameState {
@@ -46,16 +46,16 @@ public class LvupScreen extends RKGameState {
 
 
 	private CPoint btnPos(int no) {
-		if (no == 12) return new CPoint(160, 308);
+		if (no == gDat.GBTN_LVPLS) return new CPoint(160, 308);
 		else return new CPoint(160,240);
 	}
 
 	private boolean btnFlg(int no) {
 		boolean res = true;
 
-		if (no == 12) {
+		if (no == gDat.GBTN_LVPLS) {
 			if(gDAct.prmNowPt()<gDAct.lvupPt())res=false;
-			// Button 12 is disabled when points are short or the level is already at lvupMax.
+			// GBTN_LVPLS is disabled when points are short or the level is already at lvupMax.
 			if(gDAct.prmNowLv()==gDAct.lvupMax())res=false;
 		}
 		return res;
@@ -102,10 +102,10 @@ public class LvupScreen extends RKGameState {
 				
 			}
 		}else if (btnb != -1) {
-			if (btnb == 12) {
+			if (btnb == gDat.GBTN_LVPLS) {
 				lvup_now=true;
 				efcc=0;
-				gDat.btnSE(1012);
+				gDat.btnSE(gDat.GSE_LVUP_NOW);
 			}else{
 				int stn = gDat.menuState(btnb);
 				if (stn != -1)
@@ -113,9 +113,9 @@ public class LvupScreen extends RKGameState {
 			}
 			btnb = -1;
 		} else if (touchDown()) {
-			if (btnTouch(12))
-				btnb = 12;
-			// Menu entries are checked after button 12, so a menu hit overrides it; the current
+			if (btnTouch(gDat.GBTN_LVPLS))
+				btnb = gDat.GBTN_LVPLS;
+			// Menu entries are checked after GBTN_LVPLS, so a menu hit overrides it; the current
 			// menu is never a hit.
 			for (int i = 0; i < gDat.GMENU_MAX; i++) {
 				if (menuTouch(i)) {
@@ -175,7 +175,7 @@ public class LvupScreen extends RKGameState {
 	
 				gDat.picMCNum(gDAct.lvupPt(), new CPoint(160, 248), 0xffffff);
 			}
-			gDat.picBtn(12, btnPos(12), btnb == 12, btnFlg(12));
+			gDat.picBtn(gDat.GBTN_LVPLS, btnPos(gDat.GBTN_LVPLS), btnb == gDat.GBTN_LVPLS, btnFlg(gDat.GBTN_LVPLS));
 			gDat.picMoji(24, new CPoint(160, RKLib.pHU()+36), 0xffffff);
 		}
 		gDat.picStatus();

@@ -36,15 +36,15 @@ public class MainAmericaScreen extends RKGameState {
 	//座標
 	//=============
 	private CPoint btnPos(int no){
-		if(no ==5  ) return(new CPoint(242,340));//@0 攻撃
-		if(no ==203) return(new CPoint(180,340));//@1
-		if(no ==204) return(new CPoint(304,340));//@2 
+		if(no == gDat.GBTN_ATK) return(new CPoint(242,340));//@0 攻撃
+		if(no == gDat.GBTN_LEFT) return(new CPoint(180,340));//@1
+		if(no == gDat.GBTN_RIGHT) return(new CPoint(304,340));//@2 
 		if(comp_now==false){
-			if(no== 4) return(new CPoint(224,340));//ふっかつ
-			if(no==13) return(new CPoint( 96,340));//つたえる
+			if(no==gDat.GBTN_OK) return(new CPoint(224,340));//ふっかつ
+			if(no==gDat.GBTN_SHARE) return(new CPoint( 96,340));//つたえる
 		}else{
-			if(no==4)  return(new CPoint(242,344));//次へ
-			if(no==13) return(new CPoint(242,300));//つたえる
+			if(no==gDat.GBTN_OK) return(new CPoint(242,344));//次へ
+			if(no==gDat.GBTN_SHARE) return(new CPoint(242,300));//つたえる
 		}
 		return(new CPoint(160,240));		//そのほか
 	}
@@ -53,12 +53,12 @@ public class MainAmericaScreen extends RKGameState {
 	//=============
 	private boolean btnFlg(int no){
 		if(comp_now==true ){//到着していたら-アメリカで
-			if(no==5 ) return(false);//攻撃
-			if(no==204) return(false);//右
-			if(no==203) return(false);//左
-		}else if(no==5 ){			//まだアメリカなら
+			if(no==gDat.GBTN_ATK) return(false);//攻撃
+			if(no==gDat.GBTN_RIGHT) return(false);//右
+			if(no==gDat.GBTN_LEFT) return(false);//左
+		}else if(no==gDat.GBTN_ATK){			//まだアメリカなら
 			if(gDAct.prmNowPt()<gDAct.usaStPt(sele_st)) return(false);//攻撃
-		}else if(no==204||no==203){
+		}else if(no==gDat.GBTN_RIGHT||no==gDat.GBTN_LEFT){
 			if(sele_num<2) return(false);//左右
 		}
 		return(true);
@@ -108,7 +108,7 @@ public class MainAmericaScreen extends RKGameState {
 			if(now_sele==sele_st && gDAct.prmNowAtk(sele_st)) sele_st=f_st;
 		}else{				//選べる地点０未満 
 			comp_now=true;
-			gDat.btnSE(1011);//Complete
+			gDat.btnSE(gDat.GSE_ATK_COMP);//Complete
 		}
 		gDAct.mapMoji_AtkPush(sele_st);
 	}
@@ -135,17 +135,17 @@ public class MainAmericaScreen extends RKGameState {
 		//処理->ボタン処理
 		//================================================================================
 		if(btnb!=-1){
-			if( btnb==5  ){ atk_efc=1; atk_ctt=0;}
-			else if(btnb==204) btnRL(+1);
-			else if(btnb==203) btnRL(-1);			
-			else if(btnb==4 ){
+			if( btnb==gDat.GBTN_ATK){ atk_efc=1; atk_ctt=0;}
+			else if(btnb==gDat.GBTN_RIGHT) btnRL(+1);
+			else if(btnb==gDat.GBTN_LEFT) btnRL(-1);			
+			else if(btnb==gDat.GBTN_OK){
 				if(comp_now==false){//次の戦い(まだなら 
 					nextSeleSet(); atk_efc=0;
 				}else{//次の戦い(完了なら
 					sele_st=gDAct.nowUState();
 					gDAct.usaNextAtk(); nextSeleSet(); comp_now=false;
 				}
-			}else if(btnb==13){//つたえる
+			}else if(btnb==gDat.GBTN_SHARE){//つたえる
 				if(comp_now==false){
 					RKLib.sharePush(glGame, gDAct.shareMsg(sele_st) );
 				}else{
@@ -157,7 +157,7 @@ public class MainAmericaScreen extends RKGameState {
 			}
 			// Holding left/right keeps btnb set and waits 2 frames instead of 5, so the selection
 			// keeps stepping while the finger stays on the button.
-			if((btnb==204||btnb==203)&&touchOn()
+			if((btnb==gDat.GBTN_RIGHT||btnb==gDat.GBTN_LEFT)&&touchOn()
 			&& btnTouch(btnb)){
 				waitSet(2);
 			}else{
@@ -172,15 +172,15 @@ public class MainAmericaScreen extends RKGameState {
 			// frame 50 the attack is recorded and the screen moves to the result state.
 			if(atk_efc==1){		
 				atk_ctt++;
-				if(atk_ctt==20) gDat.btnSE(1010);//ドンッ
+				if(atk_ctt==20) gDat.btnSE(gDat.GSE_ATK_NOW);//ドンッ
 				if(atk_ctt>=ATK_EFCC_MAX){
 					atk_efc=2;
 					gDAct.usaAtkNow(sele_st);
 				}				
 			}else if(atk_efc==2){//アメリカ戦闘終了
 				if(touchDown()){
-					if(     btnTouch(4 )){ btnb=4 ;}
-					else if(btnTouch(13)){btnb=13;}					
+					if(     btnTouch(gDat.GBTN_OK)){ btnb=gDat.GBTN_OK;}
+					else if(btnTouch(gDat.GBTN_SHARE)){btnb=gDat.GBTN_SHARE;}					
 					if(btnb!=-1){ gDat.btnSE(btnb); waitSet(5);}
 				}
 			}
@@ -192,8 +192,8 @@ public class MainAmericaScreen extends RKGameState {
 			// are already disabled by btnFlg.
 			if( comp_now==true ){//完了->次へ
 				if(touchDown()){
-					if(     btnTouch(4 )){ btnb=4 ;}
-					else if(btnTouch(13)){btnb=13;}					
+					if(     btnTouch(gDat.GBTN_OK)){ btnb=gDat.GBTN_OK;}
+					else if(btnTouch(gDat.GBTN_SHARE)){btnb=gDat.GBTN_SHARE;}					
 					if(btnb!=-1){ gDat.btnSE(btnb); waitSet(5); return;}
 				}
 			}
@@ -216,9 +216,9 @@ public class MainAmericaScreen extends RKGameState {
 			//ジョイボタン
 			//=====================================
 			if(touchDown()){					
-				if(     btnTouch(5  ))  btnb=5  ;//攻める
-				else if(btnTouch(204))  btnb=204;//右
-				else if(btnTouch(203))  btnb=203;//左(左右で対)
+				if(     btnTouch(gDat.GBTN_ATK))  btnb=gDat.GBTN_ATK;//攻める
+				else if(btnTouch(gDat.GBTN_RIGHT))  btnb=gDat.GBTN_RIGHT;//右
+				else if(btnTouch(gDat.GBTN_LEFT))  btnb=gDat.GBTN_LEFT;//左(左右で対)
 				// メニュー
 				for(int i=0;i<gDat.GMENU_MAX;i++)
 					if(menuTouch(i))        gDat.menu=btnb=i;
@@ -255,7 +255,7 @@ public class MainAmericaScreen extends RKGameState {
 				// The sound plays only when the selection actually changes, so holding a finger on
 				// one slot stays silent.
 				if(cno!=-1&&sele_st!=cno){
-					nstChg(cno); gDat.btnSE(204);
+					nstChg(cno); gDat.btnSE(gDat.GBTN_RIGHT);
 				}
 			}
 		}
@@ -281,8 +281,8 @@ public class MainAmericaScreen extends RKGameState {
 			gDat.picCParts(Assets.PTS_FRAME,gDAct.mapPos(51), 0x00ffffff);//視線枠
 			gDat.picCParts(Assets.PTS_FRAME,gDAct.mapPos(52), 0x00ffffff);//視線枠
 
-			gDat.picBtn(4 , btnPos(4 ),btnb==4 );
-			gDat.picBtn(13, btnPos(13),btnb==13);
+			gDat.picBtn(gDat.GBTN_OK, btnPos(gDat.GBTN_OK),btnb==gDat.GBTN_OK);
+			gDat.picBtn(gDat.GBTN_SHARE, btnPos(gDat.GBTN_SHARE),btnb==gDat.GBTN_SHARE);
 			
 			gDat.picMoji(23,new CPoint(160,RKLib.pHU()+36),0x00ffffff);
 		}else if(atk_efc==0){
@@ -309,11 +309,11 @@ public class MainAmericaScreen extends RKGameState {
 			
 			gDat.picMoji(36,new CPoint(242,286),0x00ffffff);
 			gDat.picMCNum(gDAct.usaStPt(sele_st),new CPoint(242,304),0x00ffffff);
-			if(btnFlg(204)==true){
-				gDat.picOBtn(Assets.PTS_B_LEFT , btnPos(203),btnb==203);//オレンジボタン
-				gDat.picOBtn(Assets.PTS_B_RIGHT, btnPos(204),btnb==204);//オレンジボタン				
+			if(btnFlg(gDat.GBTN_RIGHT)==true){
+				gDat.picOBtn(Assets.PTS_B_LEFT , btnPos(gDat.GBTN_LEFT),btnb==gDat.GBTN_LEFT);//オレンジボタン
+				gDat.picOBtn(Assets.PTS_B_RIGHT, btnPos(gDat.GBTN_RIGHT),btnb==gDat.GBTN_RIGHT);//オレンジボタン				
 			}
-			gDat.picBtn( 5, btnPos( 5),btnb== 5,btnFlg(5));//攻める
+			gDat.picBtn(gDat.GBTN_ATK, btnPos(gDat.GBTN_ATK),btnb==gDat.GBTN_ATK,btnFlg(gDat.GBTN_ATK));//攻める
 			
 			gDat.picMoji(22,new CPoint(160,RKLib.pHU()+36),0x00ffffff);
 		//=====================================
@@ -366,8 +366,8 @@ public class MainAmericaScreen extends RKGameState {
 			if(atk_efc==2){
 				//=========================================================================
 				//選択
-				gDat.picBtn(4 , btnPos(4 ),btnb==4 );//次へ
-				gDat.picBtn(13, btnPos(13),btnb==13);//つたえる
+				gDat.picBtn(gDat.GBTN_OK, btnPos(gDat.GBTN_OK),btnb==gDat.GBTN_OK);//次へ
+				gDat.picBtn(gDat.GBTN_SHARE, btnPos(gDat.GBTN_SHARE),btnb==gDat.GBTN_SHARE);//つたえる
 			}
 		}
 

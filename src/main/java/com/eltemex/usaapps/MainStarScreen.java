@@ -124,11 +124,11 @@ public class MainStarScreen extends RKGameState
 					queen_cap=QUEEN_CAP_CTT;
 				}
 				else if(Settings.star_ctt[i]==STAR_EFC_OUT_CTT - 6){
-					gDat.btnSE(1002);
+					gDat.btnSE(gDat.GSE_STAR_IN);
 				}
 				if(Settings.star_ctt[i]>=STAR_EFC_OUT_CTT){
 					starGetEnd(i);
-					gDat.btnSE(1003);
+					gDat.btnSE(gDat.GSE_STAR_PT);
 				}
 			}
 			else if(flg==STAR_FLG_FLASH){
@@ -205,7 +205,7 @@ public class MainStarScreen extends RKGameState
 		}
 		Settings.star_flg[sn]=STAR_FLG_IN;
 		Settings.star_ctt[sn]=0;
-		gDat.btnSE(1000);
+		gDat.btnSE(gDat.GSE_STAR_FALL);
 	}
 	
 	private void starGetStart(int sno){
@@ -242,7 +242,7 @@ public class MainStarScreen extends RKGameState
 	}
 	
 	private CPoint btnPos(int no){
-		if(no==11){
+		if(no==gDat.GBTN_MOVIE){
 			return new CPoint(264,320);
 		}
 		else{
@@ -250,11 +250,11 @@ public class MainStarScreen extends RKGameState
 		}
 	}
 	/**
-	 * Button 11, the reward movie, is only active while movie_btnf is set and the ad still reports
+	 * GBTN_MOVIE, the reward movie, is only active while movie_btnf is set and the ad still reports
 	 * loaded; every other button is always active.
 	 */
 	private boolean btnFlg(int no){
-		if(no==11){
+		if(no==gDat.GBTN_MOVIE){
 			if(movie_btnf){
 				return ((UsaappsActivity)game).rewmov_load();
 			}
@@ -298,7 +298,7 @@ public class MainStarScreen extends RKGameState
 		// A button pressed on the previous update is acted on now and consumes this whole update;
 		// waitSet(5) was set when it was pressed.
 		if(btnb!=-1){
-			if(btnb==11){
+			if(btnb==gDat.GBTN_MOVIE){
 				((UsaappsActivity)game).showMovieReward();
 				movie_cnow=true;
 				movie_btnf=false;
@@ -326,8 +326,8 @@ public class MainStarScreen extends RKGameState
 		
 		if(touchDown())
 		{
-			if(btnTouch(11)){
-				btnb=11;
+			if(btnTouch(gDat.GBTN_MOVIE)){
+				btnb=gDat.GBTN_MOVIE;
 			}
 			for(int i=0;i<gDat.GMENU_MAX;i++){
 				if(menuTouch(i)){
@@ -337,7 +337,7 @@ public class MainStarScreen extends RKGameState
 			}
 			if (touchCheck(CRect.center(310-176,512-256,52,128))) {
 				queen_touch=QUEEN_TOUCH_ACT;
-				gDat.btnSE(1001);
+				gDat.btnSE(gDat.GSE_STAR_GET);
 			}
 			if(btnb!=-1){
 				gDat.btnSE(btnb);
@@ -352,7 +352,7 @@ public class MainStarScreen extends RKGameState
 				}
 				if(starTouch(i)){
 					starGetStart(i);
-					gDat.btnSE(1001);
+					gDat.btnSE(gDat.GSE_STAR_GET);
 					// Only one star can be collected per update.
 					return ;
 				}
@@ -484,7 +484,7 @@ public class MainStarScreen extends RKGameState
 		}
 		
 		if(movie_btnf){
-			gDat.picBtn(11, btnPos(11), btnb==11);
+			gDat.picBtn(gDat.GBTN_MOVIE, btnPos(gDat.GBTN_MOVIE), btnb==gDat.GBTN_MOVIE);
 		}
 		
 		gDat.picMoji(21, new CPoint(160,RKLib.pHU()+36), 0xFFFFFF);

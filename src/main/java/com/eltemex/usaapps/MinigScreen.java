@@ -65,13 +65,13 @@ public class MinigScreen extends RKGameState {
 	// private
 
 	private CPoint btnPos(int no) {
-		if (no == 200)
+		if (no == gDat.GBTN_MINIG_LEFT)
 			return new CPoint(210, 340);
-		else if (no == 201)
+		else if (no == gDat.GBTN_MINIG_RIGHT)
 			return new CPoint(274, 340);
-		else if (no == 4)
+		else if (no == gDat.GBTN_OK)
 			return new CPoint(224, 340);
-		else if (no == 13)
+		else if (no == gDat.GBTN_SHARE)
 			return new CPoint(96, 340);
 		else
 			return new CPoint(160, 240);
@@ -115,7 +115,7 @@ public class MinigScreen extends RKGameState {
 					gDat.b_coin = bonus_pt;
 					gDAct.ssPls(bonus_pt);
 					gDat.scoreSend(0, time);
-					gDat.btnSE(1014);
+					gDat.btnSE(gDat.GSE_MINIG_RES);
 				} else {
 					nextQues();
 				}
@@ -123,22 +123,22 @@ public class MinigScreen extends RKGameState {
 				btnb = -1;
 			}
 		} else if(btnb!=-1){
-			if (btnb == 4) {
+			if (btnb == gDat.GBTN_OK) {
 				gDat.pushState(gDat.GMSTATE_OTHER);
-			} else if (btnb == 13) {
+			} else if (btnb == gDat.GBTN_SHARE) {
 				RKLib.sharePush(glGame, gDAct.shareTime(time)); 
-			} else if (btnb == 200) {
-			} else if (btnb == 201) {
+			} else if (btnb == gDat.GBTN_MINIG_LEFT) {
+			} else if (btnb == gDat.GBTN_MINIG_RIGHT) {
 			}
 			btnb = -1;
 		} else if (g_end) {
 			// ゲーム終了後
 			if (touchDown()) {
-				if(btnTouch(4)){
-					btnb=4;
+				if(btnTouch(gDat.GBTN_OK)){
+					btnb=gDat.GBTN_OK;
 					gDat.adInterPush(glGame);
-				}else if(btnTouch(13)){
-					btnb=13;
+				}else if(btnTouch(gDat.GBTN_SHARE)){
+					btnb=gDat.GBTN_SHARE;
 				}
 				if (btnb != -1) {
 					gDat.btnSE(btnb);
@@ -152,7 +152,7 @@ public class MinigScreen extends RKGameState {
 			if (countd <= 0) {
 				nextQues();
 			} else {
-				gDat.btnSE(1013);
+				gDat.btnSE(gDat.GSE_MINIG_CTT);
 				waitSet(15);
 			}
 		} else {
@@ -160,25 +160,25 @@ public class MinigScreen extends RKGameState {
 			if (time < gDAct.GTIME_MAX)
 				time++;
 			if (touchDown()) {
-				if (btnTouch(200))
-					btnb = 200;
-				else if (btnTouch(201))
-					btnb = 201;
+				if (btnTouch(gDat.GBTN_MINIG_LEFT))
+					btnb = gDat.GBTN_MINIG_LEFT;
+				else if (btnTouch(gDat.GBTN_MINIG_RIGHT))
+					btnb = gDat.GBTN_MINIG_RIGHT;
 				if (btnb != -1) {
 					// ボタンを押したら
-					if ((gDAct.mapLeft(sele_st) && btnb == 200)
-							|| (!gDAct.mapLeft(sele_st) && btnb == 201)) {
+					if ((gDAct.mapLeft(sele_st) && btnb == gDat.GBTN_MINIG_LEFT)
+							|| (!gDAct.mapLeft(sele_st) && btnb == gDat.GBTN_MINIG_RIGHT)) {
 						// 正解
 						ans_chk = 1;
 						okc++;
-						gDat.btnSE(1015);
+						gDat.btnSE(gDat.GSE_MINIG_OK);
 					} else {
 						// 不正解
 						time += RKLib.gfps * 10;
 						if (time >= gDAct.GTIME_MAX)
 							time = gDAct.GTIME_MAX;
 						ans_chk = 2;
-						gDat.btnSE(1016);
+						gDat.btnSE(gDat.GSE_MINIG_MISS);
 					}
 					// Plays the button sound as well as the right or wrong sound.
 					gDat.btnSE(btnb);
@@ -287,13 +287,13 @@ public class MinigScreen extends RKGameState {
 				gDat.picTime(new CPoint(160 + mv.x, RKLib.pHU()+12 + mv.y), time, 0x00CC0000);
 			}
 			
-			if (btnb == 200)
-				colBtnPic(btnPos(200), 0x00CC0000, true);
-			else if (btnb == 201)
-				colBtnPic(btnPos(201), 0x00000066, true);
+			if (btnb == gDat.GBTN_MINIG_LEFT)
+				colBtnPic(btnPos(gDat.GBTN_MINIG_LEFT), 0x00CC0000, true);
+			else if (btnb == gDat.GBTN_MINIG_RIGHT)
+				colBtnPic(btnPos(gDat.GBTN_MINIG_RIGHT), 0x00000066, true);
 			else {
-				colBtnPic(btnPos(200), 0x00CC0000, false);
-				colBtnPic(btnPos(201), 0x00000066, false);
+				colBtnPic(btnPos(gDat.GBTN_MINIG_LEFT), 0x00CC0000, false);
+				colBtnPic(btnPos(gDat.GBTN_MINIG_RIGHT), 0x00000066, false);
 			}
 
 			gDat.picMoji(26, new CPoint(160, RKLib.pHU() + 36), 0x00FFFFFF);
@@ -303,8 +303,8 @@ public class MinigScreen extends RKGameState {
 			gDat.picMoji(27,new CPoint(160,160),0x00ffffff);
 			gDat.picTime(new CPoint(160,200),time,0x00ffffff);
 			gDat.picPCNum(bonus_pt,new CPoint(160,240),0x00ffffff);
-			gDat.picBtn(4, btnPos(4), btnb == 4);
-			gDat.picBtn(13, btnPos(13), btnb == 13);
+			gDat.picBtn(gDat.GBTN_OK, btnPos(gDat.GBTN_OK), btnb == gDat.GBTN_OK);
+			gDat.picBtn(gDat.GBTN_SHARE, btnPos(gDat.GBTN_SHARE), btnb == gDat.GBTN_SHARE);
 		}
 	}
 }

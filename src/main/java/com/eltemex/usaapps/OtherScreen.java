@@ -40,17 +40,17 @@ public class OtherScreen extends RKGameState {
 	// private
 
 	private CPoint btnPos(int no) {
-		if (no == 7)
+		if (no == gDat.GBTN_SELE)
 			return new CPoint(96, 152);
-		else if (no == 6)
+		else if (no == gDat.GBTN_INFO)
 			return new CPoint(224, 152);
-		else if (no == 8)
+		else if (no == gDat.GBTN_APP)
 			return new CPoint(96, 212);
-		else if (no == 202)
+		else if (no == gDat.GBTN_SE)
 			return new CPoint(224, 212);
-		else if (no == 14)
+		else if (no == gDat.GBTN_MINIG)
 			return new CPoint(200, 272);
-		else if (no == 300)
+		else if (no == gDat.GBTN_RUCKY)
 			return new CPoint(160, 344);
 		return new CPoint(160, 240);
 	}
@@ -72,19 +72,19 @@ public class OtherScreen extends RKGameState {
 	@Override
 	public void updateEx() {
 		if (btnb != -1) {
-			if (btnb == 7) {
+			if (btnb == gDat.GBTN_SELE) {
 				// 名産品
 				gDat.pushState(gDat.GMSTATE_SELECT);
-			} else if (btnb == 6) {
+			} else if (btnb == gDat.GBTN_INFO) {
 				// 50州現在のクリア状況
 				gDat.pushState(gDat.GMSTATE_TUTO);
-			} else if (btnb == 8) {
+			} else if (btnb == gDat.GBTN_APP) {
 				RKLib.serverRKPush(glGame);
-			} else if (btnb == 202) {
-			} else if (btnb == 14) {
+			} else if (btnb == gDat.GBTN_SE) {
+			} else if (btnb == gDat.GBTN_MINIG) {
 				// 情報画面
 				gDat.pushState(gDat.GMSTATE_MINIG);
-			} else if (btnb == 300) {
+			} else if (btnb == gDat.GBTN_RUCKY) {
 				RKLib.serverRKPush(glGame);
 			} else {
 				// Values 0 to 3 come from menu taps; menuState maps them to a state, or -1 for
@@ -106,21 +106,21 @@ public class OtherScreen extends RKGameState {
 			}
 
 			if (touchDown()) {
-				if (btnTouch(7))
-					btnb = 7;
-				else if (btnTouch(6))
-					btnb = 6;
-				else if (btnTouch(8))
-					btnb = 8;
-				else if (btnTouch(202)){
+				if (btnTouch(gDat.GBTN_SELE))
+					btnb = gDat.GBTN_SELE;
+				else if (btnTouch(gDat.GBTN_INFO))
+					btnb = gDat.GBTN_INFO;
+				else if (btnTouch(gDat.GBTN_APP))
+					btnb = gDat.GBTN_APP;
+				else if (btnTouch(gDat.GBTN_SE)){
 					// Toggles the sound flag at tap time between 0 and 2; the render shows button
 					// 10 when it is 0.
 					Settings.otherdata[Settings.OTHERD_SE] = (Settings.otherdata[Settings.OTHERD_SE] == 0) ? 2 : 0;
-					btnb = 202;
+					btnb = gDat.GBTN_SE;
 				}
-				else if (btnTouch(14))
-					btnb = 14;
-				else if (btnTouch(300))
+				else if (btnTouch(gDat.GBTN_MINIG))
+					btnb = gDat.GBTN_MINIG;
+				else if (btnTouch(gDat.GBTN_RUCKY))
 					;
 				// A menu tap overwrites any button found above; btnb = i keeps it under 4, so it
 				// goes to menuState.
@@ -145,17 +145,17 @@ public class OtherScreen extends RKGameState {
 		}else{
 			gDat.picCParts(Assets.PTS_TITLEU, new CPoint(160,80), 0xffffff);			
 		}
-		gDat.picBtn(7, btnPos(7), btnb == 7); //名産品帳 btn
-		gDat.picBtn(6, btnPos(6), btnb == 6); //50州
-		gDat.picBtn(8, btnPos(8), btnb == 8); //協力
+		gDat.picBtn(gDat.GBTN_SELE, btnPos(gDat.GBTN_SELE), btnb == gDat.GBTN_SELE); //名産品帳 btn
+		gDat.picBtn(gDat.GBTN_INFO, btnPos(gDat.GBTN_INFO), btnb == gDat.GBTN_INFO); //50州
+		gDat.picBtn(gDat.GBTN_APP, btnPos(gDat.GBTN_APP), btnb == gDat.GBTN_APP); //協力
 		gDat.picBtn(
-				(Settings.otherdata[Settings.OTHERD_SE] == 0) ? 10 : 9
-						, btnPos(202), btnb == 202); //se		
+				(Settings.otherdata[Settings.OTHERD_SE] == 0) ? gDat.GBTN_SEOFF : gDat.GBTN_SEON
+						, btnPos(gDat.GBTN_SE), btnb == gDat.GBTN_SE); //se		
 		gDat.picMoji(27,new CPoint(120,260),0x00ffffff); //総合ランク
 		gDat.picTime(new CPoint(120,284), Settings.getScore(0,0),0x00ffffff);
 		
-		gDat.picBtn(14, btnPos(14), btnb == 14); //情報		
-		gDat.picParts(Assets.PTS_RUCKY, btnPos(300)); //表示のみ
+		gDat.picBtn(gDat.GBTN_MINIG, btnPos(gDat.GBTN_MINIG), btnb == gDat.GBTN_MINIG); //情報		
+		gDat.picParts(Assets.PTS_RUCKY, btnPos(gDat.GBTN_RUCKY)); //表示のみ
 
 		gDat.picStatus();
 		gDat.picMenuAll();

@@ -35,9 +35,9 @@ public class SelectScreen extends RKGameState {
 	// private
 
 	private CPoint btnPos(int no) {
-		if (no == 4)		return new CPoint(242, 340);
-		else if(no==203)	return new CPoint(180, 340);
-		else if(no==204)	return new CPoint(304, 340);
+		if (no == gDat.GBTN_OK)		return new CPoint(242, 340);
+		else if(no==gDat.GBTN_LEFT)	return new CPoint(180, 340);
+		else if(no==gDat.GBTN_RIGHT)	return new CPoint(304, 340);
 		else				return new CPoint(160, 240);
 	}
 
@@ -62,7 +62,7 @@ public class SelectScreen extends RKGameState {
 	@Override
 	public void updateEx() {
 		if (btnb != -1) {
-			if (btnb == 4) {
+			if (btnb == gDat.GBTN_OK) {
 				//現在地セット
 				Settings.otherdata[Settings.OTHERD_NOW_ST]=sele_st;
 				gDat.pnum=gDAct.prmNowPt();
@@ -77,14 +77,14 @@ public class SelectScreen extends RKGameState {
 				}				
 				Settings.save();
 				btnb = -1;
-			} else if (btnb == 204) {
+			} else if (btnb == gDat.GBTN_RIGHT) {
 				btnRL(1);
-			} else if (btnb == 203) {
+			} else if (btnb == gDat.GBTN_LEFT) {
 				btnRL(-1);
 			}
 			// While an arrow is held, it repeats every 2 ticks; releasing it or sliding off clears
 			// btnb.
-			if ((btnb == 204 || btnb == 203) && touchOn() && btnTouch(btnb)) {
+			if ((btnb == gDat.GBTN_RIGHT || btnb == gDat.GBTN_LEFT) && touchOn() && btnTouch(btnb)) {
 				// 一定間隔にOn
 				waitSet(2);
 			} else {
@@ -92,12 +92,12 @@ public class SelectScreen extends RKGameState {
 			}
 		} else {
 			if (touchDown()) {
-				if (btnTouch(4))
-					btnb = 4;
-				else if (btnTouch(204))
-					btnb = 204;
-				else if (btnTouch(203))
-					btnb = 203;
+				if (btnTouch(gDat.GBTN_OK))
+					btnb = gDat.GBTN_OK;
+				else if (btnTouch(gDat.GBTN_RIGHT))
+					btnb = gDat.GBTN_RIGHT;
+				else if (btnTouch(gDat.GBTN_LEFT))
+					btnb = gDat.GBTN_LEFT;
 				if (btnb != -1) {
 					gDat.btnSE(btnb);
 					waitSet(5);
@@ -127,7 +127,7 @@ public class SelectScreen extends RKGameState {
 				// finger is held.
 				if (cno != -1 && sele_st != cno) {
 					nstChg(cno);
-					gDat.btnSE(204);
+					gDat.btnSE(gDat.GBTN_RIGHT);
 				}
 			}
 		}
@@ -162,9 +162,9 @@ public class SelectScreen extends RKGameState {
 				0xFFFFFF);
 
 		gDat.picMoji(36,new CPoint(242,295),0x00ffffff);
-		gDat.picOBtn(Assets.PTS_B_LEFT, btnPos(203), btnb == 203);
-		gDat.picOBtn(Assets.PTS_B_RIGHT, btnPos(204), btnb == 204);
-		gDat.picBtn(4, btnPos(4), btnb == 4);
+		gDat.picOBtn(Assets.PTS_B_LEFT, btnPos(gDat.GBTN_LEFT), btnb == gDat.GBTN_LEFT);
+		gDat.picOBtn(Assets.PTS_B_RIGHT, btnPos(gDat.GBTN_RIGHT), btnb == gDat.GBTN_RIGHT);
+		gDat.picBtn(gDat.GBTN_OK, btnPos(gDat.GBTN_OK), btnb == gDat.GBTN_OK);
 
 		gDat.picMoji(20, new CPoint(160, RKLib.pHU() + 36), 0x00FFFFFF);
 	}

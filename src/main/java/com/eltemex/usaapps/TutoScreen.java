@@ -49,7 +49,7 @@ public class TutoScreen extends RKGameState{
 		} else if (touchDown()) {
 			// Any touch counts as the button press; the sound plays now and the move happens after
 			// the wait.
-			btnb = 4;
+			btnb = gDat.GBTN_OK;
 			gDat.btnSE(btnb);
 
 			waitSet(5);

@@ -226,8 +226,8 @@ public class gDat {
 		case GBTN_SEOFF:
 		case GBTN_MOVIE:
 		case GBTN_LVPLS:
-		case 13:
-		case 14:
+		case GBTN_SHARE:
+		case GBTN_MINIG:
 		case GBTN_SE:
 			sc = new CPoint(84,36);
 			break;
@@ -243,7 +243,7 @@ public class gDat {
 		case GBTN_STAR:
 			Assets.playSound(Assets.GSOUND_OKY);
 			break;
-		case 14:
+		case GBTN_MINIG:
 		case GBTN_OK:
 		case GBTN_SELE:
 		case GBTN_LVPLS:
@@ -256,7 +256,7 @@ public class gDat {
 		case GBTN_MOVIE:
 		case GBTN_SEON:
 		case GBTN_SEOFF:
-		case 13:
+		case GBTN_SHARE:
 		case GBTN_MINIG_LEFT:
 		case GBTN_MINIG_RIGHT:
 		case GBTN_SE:
