@@ -471,7 +471,7 @@ public class Assets
 	public static void playSound(Sound sound)
 	{
 		if(Settings.soundEnabled) {
-			sound.play(Settings.getOther(Settings.OTHERD_SE)*1.f/(float)5.f);
+			sound.play(Settings.getOther(Settings.OTHERD_SE)/(float)Settings.VOLUME_MAX);
 		}
 	}
 	

@@ -113,9 +113,9 @@ public class OtherScreen extends RKGameState {
 				else if (btnTouch(gDat.GBTN_APP))
 					btnb = gDat.GBTN_APP;
 				else if (btnTouch(gDat.GBTN_SE)){
-					// Toggles the sound flag at tap time between 0 and 2; the render shows button
-					// 10 when it is 0.
-					Settings.otherdata[Settings.OTHERD_SE] = (Settings.otherdata[Settings.OTHERD_SE] == 0) ? 2 : 0;
+					// Toggles the sound flag at tap time between 0 and VOLUME_SET; the render shows
+					// GBTN_SEOFF when it is 0.
+					Settings.otherdata[Settings.OTHERD_SE] = (Settings.otherdata[Settings.OTHERD_SE] == 0) ? Settings.VOLUME_SET : 0;
 					btnb = gDat.GBTN_SE;
 				}
 				else if (btnTouch(gDat.GBTN_MINIG))
