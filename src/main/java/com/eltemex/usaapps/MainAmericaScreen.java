@@ -80,7 +80,7 @@ public class MainAmericaScreen extends RKGameState {
 	private void nextSeleSet(){
 		// sele_num is how many of the 50 slots remain unattacked; 0 means none left to pick,
 		// negative switches to the completed state.
-		sele_num=ATK_EFCC_MAX-gDAct.prmNowAtkNum();
+		sele_num=50-gDAct.prmNowAtkNum();
 		int now_sele=sele_st;
 		
 		// With nothing left to choose, sele_st becomes 50 (outside the 0..49 slot range) and
@@ -94,13 +94,13 @@ public class MainAmericaScreen extends RKGameState {
 			int f_st=-1;				
 			// Scans at most one full lap of the 50 slots, starting from the current selection and
 			// wrapping 49 -> 0.
-			for(int i=0;i<ATK_EFCC_MAX;i++){
+			for(int i=0;i<50;i++){
 				if(gDAct.prmNowAtk(sele_st)==false){
 					if(gDAct.prmNowPt()>=gDAct.usaStPt(sele_st)) break;//到達可能なら決定
 					if(f_st==-1) f_st=sele_st;//到達不可なら有効を記憶
 				}
 				sele_st++;
-				if(sele_st>=ATK_EFCC_MAX) sele_st=0;
+				if(sele_st>=50) sele_st=0;
 			}
 			// After a full lap with no break, sele_st is back at an attacked start, so the first open
 			// but unaffordable slot is chosen instead; this stays -1 if no slot was open. An open
@@ -123,7 +123,7 @@ public class MainAmericaScreen extends RKGameState {
 		while (true){
 			sele_st+=pls;		
 			if(sele_st<0                  ) sele_st=49;//50未満0
-			if(sele_st>=ATK_EFCC_MAX) sele_st=0 ;//0以上50
+			if(sele_st>=50) sele_st=0 ;//0以上50
 			if(gDAct.prmNowAtk(sele_st)==false) break;//選択可能なら
 		};
 		nstChg(sele_st);
@@ -240,7 +240,7 @@ public class MainAmericaScreen extends RKGameState {
 				// (100,200) and touch (110,195) give 15.
 				int nearp=999;
 				int cno=-1;
-				for(int i=0;i<ATK_EFCC_MAX;i++){
+				for(int i=0;i<50;i++){
 					if(gDAct.prmNowAtk(i)==false){
 						CRect rec=new CRect(gDAct.mapPos(i).x-32,gDAct.mapPos(i).y-32,64,64);
 						if(touchCheck( CRect.center(rec))==true ){
@@ -274,7 +274,7 @@ public class MainAmericaScreen extends RKGameState {
 		if(comp_now==true ){//到着済み
 			// Draws indices 0-50, one past the 50 selectable slots; positions 51 and 52 are used
 			// only for the two frames.
-			for(int i=0;i<ATK_EFCC_MAX+1;i++){//背景を描画する(着弾点バブルなし
+			for(int i=0;i<gDAct.USA_MAX;i++){//背景を描画する(着弾点バブルなし
 				gDat.picCParts(Assets.PTS_W_MAP+i,gDAct.mapPos(i),0x00ffffff);
 				gDat.picCParts(Assets.PTS_L_MAP+i,gDAct.mapPos(i),0x00ffffff);
 			}
@@ -289,7 +289,7 @@ public class MainAmericaScreen extends RKGameState {
 			//=====================================
 			//操作中アメリカ
 			//=====================================
-			for(int i=0;i<ATK_EFCC_MAX+1;i++){//背景を描画する
+			for(int i=0;i<gDAct.USA_MAX;i++){//背景を描画する
 				if(gDAct.prmNowAtk(i)==true){//済なら偽着弾点を描く
 					gDat.picCParts(Assets.PTS_W_MAP+i,gDAct.mapPos(i), 0x00ffffff);
 				}

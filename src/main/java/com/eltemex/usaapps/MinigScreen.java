@@ -232,7 +232,7 @@ public class MinigScreen extends RKGameState {
 			
 			// Index 50 is drawn here as well, so it must be a valid map piece, even though only 0
 			// to 49 are ever asked.
-			for (int i = 0; i < 51; i++) {
+			for (int i = 0; i < gDAct.USA_MAX; i++) {
 				pos = gDAct.mapPos(i);
 				CPoint pos1 = new CPoint(pos.x + mv.x, pos.y + mv.y);
 				

@@ -137,7 +137,7 @@ public class SelectScreen extends RKGameState {
 	public void renderEx(GL10 gl) {
 		gDat.picBg();
 		
-		for (int i = 0; i < 51; i++) {
+		for (int i = 0; i < gDAct.USA_MAX; i++) {
 			if (gDAct.prmChkClear(i) > 0) {
 				gDat.picCParts(Assets.PTS_W_MAP + i, gDAct.mapPos(i),
 						0xFFFFFF);

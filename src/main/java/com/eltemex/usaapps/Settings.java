@@ -133,7 +133,7 @@ public class Settings {
 		for (int z=0;z<64;z++) {
 			// Only the first 51 entries get a per-entry default from gDAct.usaStPt; the rest start
 			// at 0.
-			if (z < 51) {
+			if (z < gDAct.USA_MAX) {
 				stt_pt[z] = sharedpre.getInt("stt_pt" + z, gDAct.usaStPt(z));
 			} else {
 				stt_pt[z] = sharedpre.getInt("stt_pt" + z, 0);
