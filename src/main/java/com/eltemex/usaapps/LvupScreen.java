@@ -1,7 +1,6 @@
 package com.eltemex.usaapps;
 
 import ralvira.framework.Game;
-import ralvira.framework.impl.GLGame;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -36,7 +35,7 @@ public class LvupScreen extends RKGameState {
 		RKLib.rkAppSetPos(2,new CPoint(248,394));
 		RKLib.rkAppSetPos(3,new CPoint(292,394));
 		
-		((GLGame) game).ShowAd(true);
+		glGame.ShowAd(true);
 		
 	}
 

@@ -1,7 +1,6 @@
 package com.eltemex.usaapps;
 
 import ralvira.framework.Game;
-import ralvira.framework.impl.GLGame;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -29,7 +28,7 @@ public class MainAmericaScreen extends RKGameState {
 		sele_st= gDAct.nowUState();
 		nextSeleSet();
 
-		((GLGame)game).ShowAd(true);
+		glGame.ShowAd(true);
 	}
 
 	//=============

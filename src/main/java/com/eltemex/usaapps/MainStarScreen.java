@@ -1,7 +1,6 @@
 package com.eltemex.usaapps;
 
 import ralvira.framework.Game;
-import ralvira.framework.impl.GLGame;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -42,7 +41,7 @@ public class MainStarScreen extends RKGameState
 		
 		restart();
 		
-		((GLGame)game).ShowAd(true);
+		glGame.ShowAd(true);
 	}
 
 	@Override

@@ -1,7 +1,6 @@
 package com.eltemex.usaapps;
 
 import ralvira.framework.Game;
-import ralvira.framework.impl.GLGame;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -53,7 +52,7 @@ public class MinigScreen extends RKGameState {
 		sele_st = -1;
 		g_end = false;
 
-		((GLGame) game).ShowAd(true);
+		glGame.ShowAd(true);
 	}
 
 	@Override

@@ -1,7 +1,6 @@
 package com.eltemex.usaapps;
 
 import ralvira.framework.Game;
-import ralvira.framework.impl.GLGame;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -28,7 +27,7 @@ public class OtherScreen extends RKGameState {
 			gDat.b_coin=0;
 			Assets.playSound(Assets.GSOUND_COIN);
 		}
-		((GLGame) game).ShowAd(true);
+		glGame.ShowAd(true);
 	}
 
 	@Override

@@ -1,7 +1,6 @@
 package com.eltemex.usaapps;
 
 import ralvira.framework.Game;
-import ralvira.framework.impl.GLGame;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -23,7 +22,7 @@ public class SelectScreen extends RKGameState {
 		// OTHERD_NOW_ST holds the current state index, 0 to 49.
 		sele_st = Settings.otherdata[Settings.OTHERD_NOW_ST];
 		gDAct.mapMoji_AtkPush(sele_st);
-		((GLGame) game).ShowAd(true);
+		glGame.ShowAd(true);
 	}
 
 	@Override

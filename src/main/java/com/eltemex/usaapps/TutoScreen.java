@@ -1,7 +1,6 @@
 package com.eltemex.usaapps;
 
 import ralvira.framework.Game;
-import ralvira.framework.impl.GLGame;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -18,7 +17,7 @@ public class TutoScreen extends RKGameState{
 
 		btnb = -1;
 		
-		((GLGame)_game).ShowAd(true);
+		glGame.ShowAd(true);
 	}
 
 	public void backpush() {

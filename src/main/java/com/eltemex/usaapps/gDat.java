@@ -521,19 +521,18 @@ public class gDat {
 		int len = m_length[tno];
 		int msz = 0;
 		for(int i=0;i < len;i++) {
-			if(m_mno[tno][i] <= 0 || m_mno[tno][i] >= 158) ;
-			msz += (int)((float)(Assets.partsRect(Assets.PTS_MOJI+m_mno[tno][i])).w/2);
+			msz += (int)(Assets.partsRect(Assets.PTS_MOJI+m_mno[tno][i]).w/2);
 		}
 		pos.x -= (msz/2.0f);
 		for(int i=0;i < len;i++) {
 			int pno = Assets.PTS_MOJI+m_mno[tno][i];
-			pos.x += ((float)(Assets.partsRect(pno)).w/4);
+			pos.x += Assets.partsRect(pno).w/4;
 			// Part numbers outside 1..157 still take up width but are not drawn, so they act as
 			// spacers.
 			if(m_mno[tno][i] > 0 && m_mno[tno][i] < 158) {
 				picCParts(pno,pos,col,a);
 			}
-			pos.x += ((float)(Assets.partsRect(pno)).w/4);
+			pos.x += Assets.partsRect(pno).w/4;
 		}
 	}
 

@@ -131,13 +131,13 @@ public abstract class GLGame extends Activity implements Game, GLSurfaceView.Ren
         		}
         });
         adView.loadAd(adReq);
-        llayout=(LinearLayout) findViewById(R.id.adView);
+        llayout=findViewById(R.id.adView);
         llayout.setVisibility(LinearLayout.VISIBLE);
         llayout.addView(adView);
         
         //-------------------------------------------
         
-        glView = (GLSurfaceView) findViewById(R.id.glSurface);
+        glView = findViewById(R.id.glSurface);
         glView.setRenderer(this);
         
         WindowManager w = getWindowManager();
@@ -149,7 +149,7 @@ public abstract class GLGame extends Activity implements Game, GLSurfaceView.Ren
         int w_w=RKLib.gwidth;
         // Keeps the device aspect ratio at a fixed game width: for a width of 320 on a 720x1280
         // screen, 320/720*1280 gives 568.9, rounded up to 569.
-        int w_h=(int)Math.ceil((float)RKLib.gwidth*1.0f/(float)metrics.widthPixels*(float)metrics.heightPixels);
+        int w_h=(int)Math.ceil((float)RKLib.gwidth/metrics.widthPixels*metrics.heightPixels);
         RKLib.Log("w:"+w_w+" h:"+w_h+" | dw:"+metrics.widthPixels+" dh"+metrics.heightPixels);
         glGraphics = new GLGraphics(glView,w_w,w_h,metrics.widthPixels,metrics.heightPixels);
         
