@@ -61,29 +61,17 @@ public class LvupScreen extends RKGameState {
 	}
 
 	private boolean btnTouch(int no) {
-		boolean res = false;
-
 		if (btnFlg(no) == false)
 			return false;
 
-		CPoint pos = btnPos(no);
-		CRect rect = gDat.btnRect(no, pos);
-		res = touchCheck(rect);
-
-		return res;
+		return touchCheck(gDat.btnRect(no, btnPos(no)));
 	}
 
 	private boolean menuTouch(int no) {
-		boolean res = false;
-
 		if (gDat.menuFlg(no) == false || no==gDat.nmenu)
 			return false;
 
-		CRect rect = gDat.menuRect(no);
-		CRect pos = CRect.center(rect);
-		res = touchCheck(pos);
-
-		return res;
+		return touchCheck(CRect.center(gDat.menuRect(no)));
 	}
 	
 	
@@ -135,10 +123,9 @@ public class LvupScreen extends RKGameState {
 		if(lvup_now){
 			gDat.picCParts(Assets.PTS_W_MAP + gDAct.nowUState(), new CPoint(160, 148), 0x66, 1);
 			gDat.picCParts(Assets.PTS_L_MAP + gDAct.nowUState(), new CPoint(160, 148), 0xffffff, 1);
-			int cc = efcc;
 			// The flash grows and fades as the sine curve rises: at nn=1 the parts are drawn at
 			// double size and fully transparent.
-			float nn = RKLib.getSinf180(cc, LVUP_EFC_MAX);
+			float nn = RKLib.getSinf180(efcc, LVUP_EFC_MAX);
 			float a = 1.0f - nn;
 			float sc = 1.0f + 1 * nn;
 			gDat.picScCParts(Assets.PTS_W_MAP + gDAct.nowUState(), new CPoint(160, 148), new CPoint(sc, sc), 0xcc0000, a);
@@ -147,7 +134,7 @@ public class LvupScreen extends RKGameState {
 			gDat.picMoji(38, new CPoint(152, 232), 0xffffff);
 			// The shown level moves to the next one from frame 10 of the effect, before lvupNow
 			// actually raises it.
-			gDat.picLNum(gDAct.prmNowLv()+(cc>=10?1:0), new CPoint(170, 232), 0xffffff);
+			gDat.picLNum(gDAct.prmNowLv()+(efcc>=10?1:0), new CPoint(170, 232), 0xffffff);
 
 			gDat.picMoji(25, new CPoint(160, RKLib.pHU()+36), 0xffffff);
 		}else{

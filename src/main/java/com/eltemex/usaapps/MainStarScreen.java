@@ -365,7 +365,7 @@ public class MainStarScreen extends RKGameState
 		// Game logic runs inside the render call, so timing depends on the frame rate.
 		starLoop();
 		
-		float fx,fy,sc,rot,a,nx,ny,nn,p1x,p2x,p3x,p4x,p1y,p2y,p3y,p4y;
+		float sc,rot,a,nn;
 		int cc;
 		CPoint pos,pos1,queen_p;
 		queen_p=new CPoint(160,320);
@@ -384,24 +384,16 @@ public class MainStarScreen extends RKGameState
 				if(cc<STAR_EFC_IN_CTT-3){
 					nn=1.0f-RKLib.getSinf180(cc,STAR_EFC_IN_CTT-3);
 					a=1.0f-nn;
-					nx=pos.x+8+96*nn;
-					ny=pos.y-96*nn;	
-					pos=new CPoint(nx,ny);
+					pos=new CPoint(pos.x+8+96*nn,pos.y-96*nn);
 				}
 				else if(cc==STAR_EFC_IN_CTT-3){
-					nx=pos.x+6;
-					ny=pos.y-2;	
-					pos=new CPoint(nx,ny);
+					pos=new CPoint(pos.x+6,pos.y-2);
 				}
 				else if(cc==STAR_EFC_IN_CTT-2){
-					nx=pos.x+4;
-					ny=pos.y-4;	
-					pos=new CPoint(nx,ny);
+					pos=new CPoint(pos.x+4,pos.y-4);
 				}
 				else if(cc==STAR_EFC_IN_CTT-1){
-					nx=pos.x+2;
-					ny=pos.y-2;	
-					pos=new CPoint(nx,ny);
+					pos=new CPoint(pos.x+2,pos.y-2);
 				}
 				gDat.picCParts(Assets.PTS_STAR, pos, 0xFFFFFF, a);
 			}
@@ -417,9 +409,7 @@ public class MainStarScreen extends RKGameState
 				}
 				else if(cc<STAR_EFC_OUT_CTT){
 					nn=RKLib.getSinf180(cc-STAR_EFC_OUT_CTT+5,5);
-					fx=pos.x+(queen_p.x-pos.x)*nn;
-					fy=pos.y+(queen_p.y-pos.y)*nn;	
-					pos1=new CPoint(fx,fy);
+					pos1=new CPoint(pos.x+(queen_p.x-pos.x)*nn,pos.y+(queen_p.y-pos.y)*nn);
 					sc=2-1.8f*nn;
 					gDat.picScCParts(Assets.PTS_STAR, pos1, new CPoint(sc,sc), 0xFFFFFF, 1);
 				}
@@ -428,19 +418,10 @@ public class MainStarScreen extends RKGameState
 				nn=RKLib.getSinf180(cc,STAR_EFC_FLASH_CTT);
 				sc=1+1*nn;
 				rot=-360.0f*nn;
-				pos1=queen_p;
-				p1x=pos1.x+32*nn;
-				p1y=pos1.y-32*nn;
-				gDat.picScCRParts(Assets.PTS_STAR, new CPoint(p1x,p1y), new CPoint(sc,sc), 0xFFFFFF, rot, 1-nn);
-				p2x=pos1.x+32*nn;
-				p2y=pos1.y+32*nn;
-				gDat.picScCRParts(Assets.PTS_STAR, new CPoint(p2x,p2y), new CPoint(sc,sc), 0xFFFFFF, rot, 1-nn);
-				p3x=pos1.x-32*nn;
-				p3y=pos1.y-32*nn;
-				gDat.picScCRParts(Assets.PTS_STAR, new CPoint(p3x,p3y), new CPoint(sc,sc), 0xFFFFFF, rot, 1-nn);
-				p4x=pos1.x-32*nn;
-				p4y=pos1.y+32*nn;
-				gDat.picScCRParts(Assets.PTS_STAR, new CPoint(p4x,p4y), new CPoint(sc,sc), 0xFFFFFF, rot, 1-nn);
+				gDat.picScCRParts(Assets.PTS_STAR, new CPoint(queen_p.x+32*nn,queen_p.y-32*nn), new CPoint(sc,sc), 0xFFFFFF, rot, 1-nn);
+				gDat.picScCRParts(Assets.PTS_STAR, new CPoint(queen_p.x+32*nn,queen_p.y+32*nn), new CPoint(sc,sc), 0xFFFFFF, rot, 1-nn);
+				gDat.picScCRParts(Assets.PTS_STAR, new CPoint(queen_p.x-32*nn,queen_p.y-32*nn), new CPoint(sc,sc), 0xFFFFFF, rot, 1-nn);
+				gDat.picScCRParts(Assets.PTS_STAR, new CPoint(queen_p.x-32*nn,queen_p.y+32*nn), new CPoint(sc,sc), 0xFFFFFF, rot, 1-nn);
 			}
 		}
 		

@@ -187,9 +187,8 @@ public class MinigScreen extends RKGameState {
 	}
 
 	private void colBtnPic(CPoint pos, int col, boolean flg) {
-		float alpha = 1f;
-		gDat.picWht(pos, new CPoint(56, 88), 0x00FFFFFF, alpha);
-		gDat.picWht(pos, new CPoint(52, 84), col, alpha);
+		gDat.picWht(pos, new CPoint(56, 88), 0x00FFFFFF, 1f);
+		gDat.picWht(pos, new CPoint(52, 84), col, 1f);
 	}
 
 	@Override

@@ -413,8 +413,7 @@ public class Settings {
 	}
 
 	private	static	int	checksum() {
-		int csum = 1644825;
-		return	csum;
+		return	1644825;
 	}
 
 	public static boolean addScore(int type, int sc) {
