@@ -195,13 +195,13 @@ public class gDat {
 		timep_save();
 	}
 	//スコア類
-	public static void scoreSend(int no,int rank) {
-		Settings.addScoreSave(no, rank);
+	public static void scoreSend(int no,int sc) {
+		Settings.addScoreSave(no, sc);
 	}
 
 	public static CRect btnRect(int no,CPoint pos) {
 		// Buttons not listed below keep this default 80x52 hit area.
-		CPoint sc = new CPoint(80,52);
+		CPoint sz = new CPoint(80,52);
 		switch(no) {
 		case GBTN_STAR:
 				break;
@@ -211,11 +211,11 @@ public class gDat {
 				break;
 		case GBTN_RIGHT:
 		case GBTN_LEFT:
-  			sc = new CPoint(32,56);
+  			sz = new CPoint(32,56);
   			break;
 		case GBTN_MINIG_LEFT:
 		case GBTN_MINIG_RIGHT:
-			sc = new CPoint(56,88);
+			sz = new CPoint(56,88);
 			break;
 		case GBTN_OK:
 		case GBTN_ATK:
@@ -229,10 +229,10 @@ public class gDat {
 		case GBTN_SHARE:
 		case GBTN_MINIG:
 		case GBTN_SE:
-			sc = new CPoint(84,36);
+			sz = new CPoint(84,36);
 			break;
 		}
-		return CRect.center(pos.x-sc.x/2,pos.y-sc.y/2,sc.x,sc.y);
+		return CRect.center(pos.x-sz.x/2,pos.y-sz.y/2,sz.x,sz.y);
 	}
 
 	public static void btnSE(int no) {
