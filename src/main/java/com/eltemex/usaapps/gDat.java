@@ -574,9 +574,9 @@ public class gDat {
 			return new CPoint(no*80+40,py);
 		}
 
-		else if(no == 0)
+		else if(no == GMENU_STAR)
 			return new CPoint(60,py);
-		else if(no == 1)
+		else if(no == GMENU_ATTACK)
 			return new CPoint(180,py);
 		else
 			return new CPoint(280,py);
@@ -587,7 +587,7 @@ public class gDat {
 			return new CPoint(79,49);
 		}
 
-		else if(no == 0||no ==1)
+		else if(no == GMENU_STAR||no == GMENU_ATTACK)
 			return new CPoint(119,49);
 		else
 			return new CPoint(79,49);
